@@ -69,7 +69,9 @@ public class ShopScreenTest {
     public void tapOnAnOrderOpensItsProducts() throws Exception {
         ShopScreen shop = launch();
         ((RecyclerView) shop.findViewById(R.id.orderList)).getChildAt(0).performClick();
-        MyCartScreen cart = Robolectric.buildActivity(MyCartScreen.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        Intent opened = shadowOf(shop).getNextStartedActivity();
+        assertEquals(MyCartScreen.class.getName(), opened.getComponent().getClassName());
+        MyCartScreen cart = Robolectric.buildActivity(MyCartScreen.class, opened).setup().get();
         assertEquals("Products", cart.getTitle().toString());
         ListView products = (ListView) ((ViewGroup) cart.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(2, products.getAdapter().getCount());
