@@ -13,7 +13,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 public class MyCartScreen extends FragmentActivity {
-    ListView productList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +29,7 @@ public class MyCartScreen extends FragmentActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        productList = new ListView(this);
+        ListView productList = new ListView(this);
         productList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, lines));
         setContentView(productList);
     }
