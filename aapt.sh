@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Builds R and the resource apk from src/main/res and each AAR's res; run by the pom.
+# Makes R and res.apk from the app's and the AARs' res; run by the pom.
 set -e
 T=target; res=(); pkgs=()
 for a in $T/aar/*.aar; do

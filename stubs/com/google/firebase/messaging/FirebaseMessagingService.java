@@ -1,5 +1,4 @@
-// Stand-in for Firebase Cloud Messaging's FirebaseMessagingService, which is not served here:
-// a plain Service whose callbacks do nothing; the host hands it a token or a message by a direct call.
+// Stand-in for Firebase's FirebaseMessagingService (not served): a plain Service; the host calls it.
 package com.google.firebase.messaging;
 
 import android.app.Service;

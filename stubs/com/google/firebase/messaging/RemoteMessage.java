@@ -1,5 +1,4 @@
-// Stand-in for Firebase Cloud Messaging's RemoteMessage, which is not served here:
-// a data message built by its caller from a sender and a data map; it carries no notification part.
+// Stand-in for Firebase's RemoteMessage (not served): a sender and a data map, no notification part.
 package com.google.firebase.messaging;
 
 import java.util.Map;

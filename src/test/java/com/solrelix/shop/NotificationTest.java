@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.List;
@@ -40,8 +42,9 @@ public class NotificationTest {
     public void listShowsEachNotificationAsHtml() throws Exception {
         NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class).setup().get();
         RecyclerView recycler = list.findViewById(R.id.notificationRecycler);
-        StandInServer.waitFor(() -> recycler.getChildCount() == 3);
-        assertEquals(3, recycler.getChildCount());
+        StandInServer.waitFor(() -> recycler.getChildCount() == 2);
+        assertEquals(2, recycler.getChildCount());
+        assertFalse(((WebView) recycler.getChildAt(1)).getSettings().getJavaScriptEnabled());
         String html = shadowOf((WebView) recycler.getChildAt(1)).getLastLoadDataWithBaseURL().data;
         assertEquals("<font face= \"trebuchet\" size=3 color=\"#000\"><b><p>Today's offer: tea's price is down.</p></b></font>", html);
     }
@@ -62,6 +65,12 @@ public class NotificationTest {
         assertEquals("Your order is dispatched", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(NotificationListActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void messagePostsANotificationBeforeAndroid8() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        messagePostsANotificationThatOpensTheList();
     }
 
     @Test

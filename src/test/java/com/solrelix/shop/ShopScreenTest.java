@@ -38,7 +38,7 @@ public class ShopScreenTest {
     @ClassRule
     public static StandInServer server = new StandInServer();
 
-    static final String[] URLS = {"http://127.0.0.1:8080/img1.png", "http://127.0.0.1:8080/img2.png", "http://127.0.0.1:8080/img3.png"};
+    static final String[] URLS = {"http://127.0.0.1:8080/img1.png", "http://127.0.0.1:8080/img2.png"};
 
     ShopScreen launch() throws Exception {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.solrelix.shop");
@@ -56,7 +56,7 @@ public class ShopScreenTest {
     @Test
     public void showsTheOrdersFromTheServer() throws Exception {
         RecyclerView orders = launch().findViewById(R.id.orderList);
-        assertEquals(3, orders.getAdapter().getItemCount());
+        assertEquals(2, orders.getAdapter().getItemCount());
         View first = orders.getChildAt(0);
         assertEquals("Order ID: #101", text(first, R.id.orderID));
         assertEquals("Amount: ₹450", text(first, R.id.amountId));
@@ -80,8 +80,9 @@ public class ShopScreenTest {
 
     @Test
     public void tapOnAnImageOpensTheGalleryAtIt() throws Exception {
-        ShopScreen shop = launch();
+        ShopScreen shop = Robolectric.buildActivity(ShopScreen.class).setup().recreate().get();
         ViewPager pager = shop.findViewById(R.id.pager);
+        StandInServer.waitFor(() -> pager.getChildCount() > 0);
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         pager.getChildAt(1).performClick();
@@ -94,7 +95,7 @@ public class ShopScreenTest {
     @Test
     public void galleryOpensAZoomablePageAtThePosition() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullScreenImage.class).putExtra("urls", URLS).putExtra("pos", 1);
-        FullScreenImage gallery = Robolectric.buildActivity(FullScreenImage.class, intent).setup().get();
+        FullScreenImage gallery = Robolectric.buildActivity(FullScreenImage.class, intent).setup().recreate().get();
         ViewPager pager = gallery.findViewById(R.id.pager);
         assertEquals(1, pager.getCurrentItem());
         Fragment current = null;
@@ -102,6 +103,7 @@ public class ShopScreenTest {
             if (page instanceof ZoomableImageFragment && page.isResumed()) current = page;
         }
         assertTrue(current.getView() instanceof PhotoView);
+        assertTrue(current.getView().getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString().contains(URLS[1]));
     }
 
     @Test

@@ -1,13 +1,11 @@
 package com.solrelix.shop.Activity;
 
 import android.os.Bundle;
-import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 import com.solrelix.shop.Adapter.NotificationAdapter;
@@ -33,6 +31,6 @@ public class NotificationListActivity extends FragmentActivity {
                 notificationList.add(new NotificationModel(response.optJSONObject(i).optString("details", null)));
             }
             notificationRecycler.getAdapter().notifyDataSetChanged();
-        }, error -> Log.e(VolleyLog.TAG, "notifications.json: " + error)));
+        }, null));
     }
 }

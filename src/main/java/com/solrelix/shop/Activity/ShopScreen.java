@@ -1,7 +1,6 @@
 package com.solrelix.shop.Activity;
 
 import android.os.Bundle;
-import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -10,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.solrelix.shop.Adapter.MyOrderAdapter;
@@ -38,8 +36,7 @@ public class ShopScreen extends FragmentActivity {
         orderList.setLayoutManager(new LinearLayoutManager(this));
         orderList.setAdapter(new MyOrderAdapter(this, orderDetilsArrayList));
 
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(getString(R.string.base_url) + "shop.json", null,
-                this::showShop, error -> Log.e(VolleyLog.TAG, "shop.json: " + error)));
+        Volley.newRequestQueue(this).add(new JsonObjectRequest(getString(R.string.base_url) + "shop.json", null, this::showShop, null));
     }
 
     void showShop(JSONObject shop) {

@@ -44,7 +44,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
             finaldetails.append(details).append(lastpara);
 
-            holder.webview.getSettings().setJavaScriptEnabled(true);
+            holder.webview.getSettings().setJavaScriptEnabled(false);
             holder.webview.loadDataWithBaseURL("", finaldetails.toString(), "text/html", "UTF-8", "");
         }
         holder.webview.setBackgroundColor(Color.TRANSPARENT);

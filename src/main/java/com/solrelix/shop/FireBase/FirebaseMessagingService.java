@@ -56,7 +56,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             remoteMessage.getData();
             JSONObject object = null;
             try {
-                object = new JSONObject(remoteMessage.getData().toString());
+                object = new JSONObject(remoteMessage.getData());
                 String message= object.getString("message");
               JSONObject object1 = new JSONObject(message);
                String title=  object1.getString("title");
@@ -85,15 +85,15 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
             intent = new Intent(this, NotificationListActivity.class);
 
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+
+
+            mBuilder=new NotificationCompat.Builder(context, "channel-01").setSmallIcon(R.drawable.app_icon).setContentTitle(notificationTitle).setContentText(notificationText)
+                    .setAutoCancel(true).setSound(notificationSound, Notification.FLAG_INSISTENT).setContentIntent(pendingIntent);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             {
-                PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-
-
-
-                mBuilder=new NotificationCompat.Builder(context, "channel-01").setSmallIcon(R.drawable.app_icon).setContentTitle(notificationTitle).setContentText(notificationText)
-                        .setAutoCancel(true).setSound(notificationSound, Notification.FLAG_INSISTENT).setContentIntent(pendingIntent);
 
                 AudioAttributes audioAttributes = new AudioAttributes.Builder()
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
@@ -106,7 +106,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                     if (channels != null)
                         for (int i = 0; i < channels.size(); i++)
                         {
-                            mNotificationManager.deleteNotificationChannel(channels.get(i).getId());
+                            if (!channels.get(i).getId().equals("channel-01"))
+                                mNotificationManager.deleteNotificationChannel(channels.get(i).getId());
                         }
                 }
 

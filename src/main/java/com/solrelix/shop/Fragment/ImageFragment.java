@@ -24,14 +24,19 @@ public class ImageFragment extends Fragment {
     }
 
     public ImageFragment(String urltoLoad,String urls[],int pos) {
-        this.urltoLoad=urltoLoad;
-        this.urls=urls;
-        this.pos=pos;
+        Bundle args=new Bundle();
+        args.putString("url",urltoLoad);
+        args.putStringArray("urls",urls);
+        args.putInt("pos",pos);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        urltoLoad=getArguments().getString("url");
+        urls=getArguments().getStringArray("urls");
+        pos=getArguments().getInt("pos");
     }
 
     @Nullable

@@ -20,12 +20,15 @@ public class ZoomableImageFragment extends Fragment {
     }
 
     public ZoomableImageFragment(String url) {
-        this.url=url;
+        Bundle args=new Bundle();
+        args.putString("url",url);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        url=getArguments().getString("url");
     }
 
     @Nullable
