@@ -82,7 +82,7 @@ public class ShopScreenTest {
     public void tapOnAnImageOpensTheGalleryAtIt() throws Exception {
         ShopScreen shop = Robolectric.buildActivity(ShopScreen.class).setup().recreate().get();
         ViewPager pager = shop.findViewById(R.id.pager);
-        StandInServer.waitFor(() -> pager.getChildCount() > 0);
+        StandInServer.waitFor(() -> pager.getAdapter() != null);
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         pager.getChildAt(1).performClick();
