@@ -99,10 +99,10 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyViewHo
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             rel=itemView.findViewById(R.id.rel);
-            orderID=(TextView)itemView.findViewById(R.id.orderID);
-            txtstatus=(TextView)itemView.findViewById(R.id.txtstatus);
-            amountId=(TextView)itemView.findViewById(R.id.amountId);
-            dte=(TextView)itemView.findViewById(R.id.dte);
+            orderID=itemView.findViewById(R.id.orderID);
+            txtstatus=itemView.findViewById(R.id.txtstatus);
+            amountId=itemView.findViewById(R.id.amountId);
+            dte=itemView.findViewById(R.id.dte);
         }
     }
 }

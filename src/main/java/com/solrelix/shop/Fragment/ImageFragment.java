@@ -44,7 +44,7 @@ public class ImageFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.imagefragment,container,false);
-        final ImageView imageview = (ImageView) view.findViewById(R.id.imageview);
+        final ImageView imageview = view.findViewById(R.id.imageview);
 
         Glide.with(getActivity())
                 .load(urltoLoad)

@@ -35,7 +35,7 @@ public class ZoomableImageFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.zoomableimagefragment,container,false);
-        ImageView imageview = (ImageView) view.findViewById(R.id.image);
+        ImageView imageview = view.findViewById(R.id.image);
 
         Glide.with(getActivity())
                 .load(url)
