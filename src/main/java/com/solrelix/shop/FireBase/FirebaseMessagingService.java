@@ -53,10 +53,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
         if (remoteMessage.getData().size() > 0) {
             Log.d(VolleyLog.TAG, "Message data payload: " + remoteMessage.getData());
-            remoteMessage.getData();
-            JSONObject object = null;
             try {
-                object = new JSONObject(remoteMessage.getData());
+                JSONObject object = new JSONObject(remoteMessage.getData());
                 String message= object.getString("message");
               JSONObject object1 = new JSONObject(message);
                String title=  object1.getString("title");
@@ -74,23 +72,20 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
     public void NoficationManager(Context context, String notificationText, String notificationTitle, String offerImageUrl)
     {
-        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
-       NotificationCompat.Builder mBuilder = null;
+        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         long[] pattern = {100, 200, 300, 400, 500, 400, 300, 200, 400};
 
         try
         {
-            Intent intent = null;
-
-            intent = new Intent(this, NotificationListActivity.class);
+            Intent intent = new Intent(this, NotificationListActivity.class);
 
             PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
 
 
-            mBuilder=new NotificationCompat.Builder(context, "channel-01").setSmallIcon(R.drawable.app_icon).setContentTitle(notificationTitle).setContentText(notificationText)
+            NotificationCompat.Builder mBuilder=new NotificationCompat.Builder(context, "channel-01").setSmallIcon(R.drawable.app_icon).setContentTitle(notificationTitle).setContentText(notificationText)
                     .setAutoCancel(true).setSound(notificationSound, Notification.FLAG_INSISTENT).setContentIntent(pendingIntent);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             {
@@ -138,7 +133,6 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
     private void showNotification(String msg) {
         NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationCompat.Builder notificationBuilder = null;
 
         long[] pattern = {100, 200, 300, 400, 500, 400, 300, 200, 400};
         try {
@@ -147,7 +141,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 0,
                     intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            notificationBuilder = new NotificationCompat.Builder(this, "channel-01")
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel-01")
                     .setSmallIcon(R.drawable.app_icon)
                     .setContentTitle("Order Status")
                     .setContentText(msg)
