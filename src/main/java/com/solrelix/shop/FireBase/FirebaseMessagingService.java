@@ -60,7 +60,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                String title=  object1.getString("title");
                String body=  object1.getString("msg");
 
-                NoficationManager(this, body , title , "");
+                sendNotification(this, body , title , "");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -70,7 +70,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
     }
 
-    public void NoficationManager(Context context, String notificationText, String notificationTitle, String offerImageUrl)
+    public void sendNotification(Context context, String notificationText, String notificationTitle, String offerImageUrl)
     {
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
