@@ -1,6 +1,5 @@
 package com.solrelix.shop.FireBase;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -8,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -86,7 +86,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
 
             NotificationCompat.Builder mBuilder=new NotificationCompat.Builder(context, "channel-01").setSmallIcon(R.drawable.app_icon).setContentTitle(notificationTitle).setContentText(notificationText)
-                    .setAutoCancel(true).setSound(notificationSound, Notification.FLAG_INSISTENT).setContentIntent(pendingIntent);
+                    .setAutoCancel(true).setSound(notificationSound, AudioManager.STREAM_ALARM).setContentIntent(pendingIntent);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             {
 
