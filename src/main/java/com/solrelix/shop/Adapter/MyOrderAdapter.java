@@ -21,7 +21,7 @@ import java.util.Date;
 
 public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyViewHolder> {
 
-    ArrayList<OrderDetils > orderDetilsArrayList;
+    ArrayList<OrderDetils> orderDetilsArrayList;
     Activity context;
     SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     SimpleDateFormat fmtOut= new SimpleDateFormat("dd-MMM-yyyy");
@@ -47,9 +47,9 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyViewHo
         holder.orderID.setText( "Order ID: #" + orderDetils.id);
         if (orderDetils.discount.equals("0"))
         {
-            holder.amountId.setText("Amount: ₹" + orderDetils .  final_amount );
+            holder.amountId.setText("Amount: ₹" + orderDetils.final_amount);
         }else{
-            holder.amountId.setText("Amount: ₹" + orderDetils . final_amount + " (₹" + orderDetils.discount+ " off)");
+            holder.amountId.setText("Amount: ₹" + orderDetils.final_amount + " (₹" + orderDetils.discount+ " off)");
         }
         if (orderDetils.delivery_status.equalsIgnoreCase("0"))
         {
